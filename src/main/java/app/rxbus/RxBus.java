@@ -1,18 +1,21 @@
 package app.rxbus;
 
-import h.a.l_2;
+import io.reactivex.Observable;
+import io.reactivex.observers.SerializedObserver;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * 消息总线
  */
 public class RxBus {
-    public final h.a.d1.c_2<Object> subject;
+    public final Subject<Object> subject;
 
     /**
      * The constructor is public, so other buses can exist besides the one getInstance shares.
      */
     public RxBus() {
-        subject = h.a.d1.e_2.b0().a0();
+        subject = PublishSubject.create().toSerialized();
     }
 
     public static volatile RxBus instance;
@@ -34,14 +37,14 @@ public class RxBus {
     }
 
     public void post(Object object) {
-        new h.a.g1.e_2<>(subject).a(object);
+        new SerializedObserver<>(subject).onNext(object);
     }
 
-    public <T> l_2<T> toObservable(Class<T> eventType) {
-        return subject.b(eventType);
+    public <T> Observable<T> toObservable(Class<T> eventType) {
+        return subject.ofType(eventType);
     }
 
     public boolean hasObservers() {
-        return subject.Y();
+        return subject.hasObservers();
     }
 }

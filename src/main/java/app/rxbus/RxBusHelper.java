@@ -1,6 +1,8 @@
 package app.rxbus;
 
-import h.a.u0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxBusHelper {
     public static void post(Object object) {
@@ -12,17 +14,17 @@ public class RxBusHelper {
     /**
      * Stores the subscription result in disposables so it can be ended together with that group.
      */
-    public static <T> void observeOnMainWithDisposable(Class<T> clazz, b_2 disposables, RxCallback<T> callback) {
+    public static <T> void observeOnMainWithDisposable(Class<T> clazz, CompositeDisposable disposables, RxCallback<T> callback) {
         // Every error maps to the same fixed ErrorBean from ErrorConstants; the throwable is
         // dropped.
-        disposables.c(RxBus.getInstance().toObservable(clazz).a(h.a.s0.d.a_2.a()).b(callback::onSuccess, throwable -> {
+        disposables.add(RxBus.getInstance().toObservable(clazz).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, throwable -> {
             callback.onError(new ErrorBean(ErrorConstants.errorCode, ErrorConstants.errorMessage));
 
         }));
     }
 
-    public static <T> void subscribeOnIoWithDisposable(Class<T> clazz,  b_2 disposables, RxCallback<T> callback) {
-        disposables.c(RxBus.getInstance().toObservable(clazz).c(h.a.e1.b_2.c()).b(callback::onSuccess, throwable -> {
+    public static <T> void subscribeOnIoWithDisposable(Class<T> clazz,  CompositeDisposable disposables, RxCallback<T> callback) {
+        disposables.add(RxBus.getInstance().toObservable(clazz).subscribeOn(Schedulers.io()).subscribe(callback::onSuccess, throwable -> {
             callback.onError(new ErrorBean(ErrorConstants.errorCode, ErrorConstants.errorMessage));
         }));
     }
@@ -31,14 +33,14 @@ public class RxBusHelper {
      * The subscription result is not kept, so the caller has nothing returned here to end it with.
      */
     public static <T> void observeOnMain(Class<T> clazz, RxCallback<T> callback) {
-        RxBus.getInstance().toObservable(clazz).a(h.a.s0.d.a_2.a()).b(callback::onSuccess, throwable -> {
+        RxBus.getInstance().toObservable(clazz).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, throwable -> {
             callback.onError(new ErrorBean(ErrorConstants.errorCode, ErrorConstants.errorMessage));
 
         });
     }
 
     public static <T> void subscribeOnIo(Class<T> clazz,RxCallback<T> callback) {
-        RxBus.getInstance().toObservable(clazz).c(h.a.e1.b_2.c()).b(callback::onSuccess, throwable -> {
+        RxBus.getInstance().toObservable(clazz).subscribeOn(Schedulers.io()).subscribe(callback::onSuccess, throwable -> {
             callback.onError(new ErrorBean(ErrorConstants.errorCode, ErrorConstants.errorMessage));
         });
     }
