@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 
-import app.util.Logger;
-import app.util.PrefsUtils;
+import com.alletix.frame.mylibrary.utils.LogUtils;
+import com.alletix.frame.mylibrary.utils.PrefsUtils;
 
 /**
  * 实现定位SDK的定位结果回调 需要实现的BDLocationListener接口
@@ -69,19 +69,19 @@ public class LocationListener implements BDLocationListener {
             sb.append("\n地址 : ");
             sb.append(location.getAddrStr());// 地址
         }
-        Logger.log("BDLocationListene ", sb.toString());
+        LogUtils.debug("BDLocationListene ", sb.toString());
         // 定位成功
         if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation) {
             // 将当前数据写入sp
-            PrefsUtils.getInstance("user_loc_file").put("user_loc_lat", latitude);
-            PrefsUtils.getInstance("user_loc_file").put("user_loc_lon", longitude);
-            PrefsUtils.getInstance("user_loc_file").put("user_loc_time", location.getTime());
+            PrefsUtils.of("user_loc_file").put("user_loc_lat", latitude);
+            PrefsUtils.of("user_loc_file").put("user_loc_lon", longitude);
+            PrefsUtils.of("user_loc_file").put("user_loc_time", location.getTime());
             // The address is stored only when both parts are non-empty. Otherwise an empty string
             // overwrites any earlier address.
             if (!TextUtils.isEmpty(location.getAddrStr()) && !TextUtils.isEmpty(location.getLocationDescribe())) {
-                PrefsUtils.getInstance("user_loc_file").put("user_loc_address", location.getAddrStr() + location.getLocationDescribe());
+                PrefsUtils.of("user_loc_file").put("user_loc_address", location.getAddrStr() + location.getLocationDescribe());
             } else {
-                PrefsUtils.getInstance("user_loc_file").put("user_loc_address", "");
+                PrefsUtils.of("user_loc_file").put("user_loc_address", "");
             }
             // Plain concatenation, so a null province, city or district appears as "null" in the
             // address.
