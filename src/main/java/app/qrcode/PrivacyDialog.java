@@ -16,7 +16,7 @@ import com.alletix.frame.mylibrary.view.MyButton;
 
 import app.R;
 import app.base.BaseDialog;
-import app.navigation.Navigator;
+import com.alletix.frame.mylibrary.navigation.Navigator;
 
 public class PrivacyDialog extends BaseDialog {
 
@@ -62,14 +62,14 @@ public class PrivacyDialog extends BaseDialog {
         publishContent = findViewById(R.id.pop_title);
         userAgreementView = findViewById(R.id.yonghu);
         privacyView = findViewById(R.id.yinsi);
-        privacyView.setOnClickListener(new View.OnClickListener() {
+        userAgreementView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Navigator.openWebPage(context, "用户协议", HttpCode.URL_AGREEMENT);
             }
         });
 
-        userAgreementView.setOnClickListener(new View.OnClickListener() {
+        privacyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Navigator.openWebPage(context, "隐私政策", HttpCode.URL_PRIVACY);
