@@ -102,11 +102,11 @@ public class SplashActivity extends BaseActivity {
         SDKInitializer.initialize(getApplicationContext());
         SDKInitializer.setCoordType(CoordType.BD09LL);
 
-        rxPermissions.d(
+        rxPermissions.request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
-        ).i(permission -> {
+        ).subscribe(permission -> {
             // Denied permissions only produce a toast. The startup flow continues in either case.
             if (!permission) {
                 ToastUtils.show(context, "未授权权限，部分功能不能使用！");

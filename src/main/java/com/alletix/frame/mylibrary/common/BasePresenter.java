@@ -1,0 +1,4 @@
+package com.alletix.frame.mylibrary.common;
+
+public class BasePresenter {
+}

@@ -1,0 +1,54 @@
+// Replacement for RxPermissions (a library no registry here serves): request(...) emits true at
+// once when every permission is granted, else asks the system through a headless fragment and
+// emits whether all were granted.
+package com.tbruyelle.rxpermissions2;
+
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+
+public class RxPermissions {
+    private final FragmentActivity activity;
+
+    public RxPermissions(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    public Observable<Boolean> request(String... permissions) {
+        boolean granted = true;
+        for (String permission : permissions) {
+            granted &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            return Observable.just(true);
+        }
+        return Observable.create(emitter -> {
+            RequestFragment fragment = new RequestFragment();
+            fragment.emitter = emitter;
+            activity.getSupportFragmentManager().beginTransaction().add(fragment, "rx_permissions").commitNow();
+            fragment.requestPermissions(permissions, 1);
+        });
+    }
+
+    public static class RequestFragment extends Fragment {
+        ObservableEmitter<Boolean> emitter;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            requireFragmentManager().beginTransaction().remove(this).commit();
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (emitter != null) {
+                emitter.onNext(granted);
+                emitter.onComplete();
+            }
+        }
+    }
+}
