@@ -54,7 +54,7 @@ public class GuideActivity extends BaseActivity {
         // Four pages map to positions 0 to 3. Only the last one is flagged true.
         guideBeans.add(new GuideBean("无限地点数 成员数", R.mipmap.pic_4, true));
         banner.setBannerData(guideBeans);
-        banner.a((bannerView, model, view, position) -> {
+        banner.loadImage((bannerView, model, view, position) -> {
             // 加载数据
             ImageView imageView = (ImageView) view;
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -81,7 +81,7 @@ public class GuideActivity extends BaseActivity {
                     Navigator.toMain(this);
                     finish();
                 } else {
-                    banner.a(position + 1, true);
+                    banner.setBannerCurrentItem(position + 1, true);
                 }
             });
         });
