@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.alletix.frame.mylibrary.ui.QrCodeActivity;
 
-import d.a.a.b.b_2;
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 
-import app.navigation.Navigator;
+import com.alletix.frame.mylibrary.navigation.Navigator;
 
 import java.io.Serializable;
 
@@ -30,7 +30,7 @@ public class QrDecodeTask extends AsyncTask<Void, Void, String> {
     @Override
     public String doInBackground(Void... voids) {
         // Runs in the background; onPostExecute gets the result on the main thread.
-        return b_2.a(imagePath);
+        return QRCodeDecoder.syncDecodeQRCode(imagePath);
     }
 
     @Override
@@ -40,9 +40,9 @@ public class QrDecodeTask extends AsyncTask<Void, Void, String> {
             Toast.makeText(activity, "未发现二维码", Toast.LENGTH_SHORT).show();
         } else {
             // The decoded text is passed on unchanged, as a Serializable String.
-            QrCodeActivity.vibrateFor(activity);
+            activity.vibrate();
             // 直接跳转
-            Navigator.startWithData(QrCodeActivity.getDialogContext(activity), (Serializable) qrResult);
+            Navigator.toScanResult(activity.context, (Serializable) qrResult);
         }
     }
 }

@@ -9,8 +9,7 @@ import com.alletix.frame.mylibrary.ui.QrCodeActivity;
 
 import java.lang.ref.WeakReference;
 
-import o.a.g_2;
-import o.a.h_2;
+import permissions.dispatcher.PermissionUtils;
 
 public final class QrPermissions {
 
@@ -35,9 +34,9 @@ public final class QrPermissions {
      * asks the system straight away.
      */
     public static void requestCameraPermission(QrCodeActivity activity) {
-        if (h_2.a((Context) activity, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, PERMISSIONS)) {
             activity.startScan();
-        } else if (h_2.a(activity, PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSIONS)) {
             activity.showPermissionRationale(new PermissionRequest(activity));
         } else {
             ActivityCompat.requestPermissions(activity, PERMISSIONS, REQUEST_CODE);
@@ -46,7 +45,7 @@ public final class QrPermissions {
 
     public static void onRequestPermissionsResult(QrCodeActivity activity, int requestCode, int[] grantResults) {
         if (requestCode == REQUEST_CODE) {
-            if (h_2.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.startScan();
             } else {
                 activity.onPermissionDenied();
@@ -56,9 +55,9 @@ public final class QrPermissions {
     }
 
     /**
-     * a() asks for the permissions again; cancel() reports denial to the activity.
+     * proceed() asks for the permissions again; cancel() reports denial to the activity.
      */
-    public static final class PermissionRequest implements g_2 {
+    public static final class PermissionRequest implements permissions.dispatcher.PermissionRequest {
 
         /**
          * Weak, so a pending request does not keep the activity alive. Once the activity is gone,
@@ -71,7 +70,7 @@ public final class QrPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             QrCodeActivity activity = this.activityRef.get();
             if (activity == null) {
                 return;

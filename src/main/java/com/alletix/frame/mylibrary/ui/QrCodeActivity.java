@@ -16,6 +16,9 @@ import androidx.appcompat.app.AlertDialog;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
+import app.qrcode.QrDecodeTask;
+import app.qrcode.QrPermissions;
+
 import com.alletix.frame.mylibrary.R;
 import com.alletix.frame.mylibrary.base.BaseActivity;
 import com.alletix.frame.mylibrary.common.BasePresenter;
@@ -87,7 +90,7 @@ public class QrCodeActivity extends BaseActivity {
                     // "/", lastIndexOf gives -1, +1 makes 0, and the whole string is passed on.
                     Navigator.toScanResult(context, (Serializable) result.substring(result.lastIndexOf("/") + 1, result.length()));
                 } else {
-                    scanView.l();
+                    scanView.startSpot();
                 }
             }
             @Override
@@ -102,7 +105,7 @@ public class QrCodeActivity extends BaseActivity {
         });
     }
 
-    private void vibrate() {
+    public void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
@@ -115,7 +118,7 @@ public class QrCodeActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        scanView.g();
+        scanView.onDestroy();
         // scanTask stays null until a photo is picked. Each pick replaces it, so only the latest
         // decode task is cancelled here.
         if (scanTask != null) {
@@ -129,7 +132,7 @@ public class QrCodeActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarding to the dispatcher is what calls startScan or onPermissionDenied once the user
         // answers the permission prompt.
-        QrCodeActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        QrPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     /**
@@ -137,10 +140,10 @@ public class QrCodeActivity extends BaseActivity {
      */
     @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void startScan() {
-        scanView.k();
-        scanView.a(SCAN_MODE);
-        scanView.j();
-        scanView.l();
+        scanView.startCamera();
+        scanView.startSpotDelay(SCAN_MODE);
+        scanView.showScanRect();
+        scanView.startSpot();
     }
 
     @OnShowRationale({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
@@ -150,7 +153,7 @@ public class QrCodeActivity extends BaseActivity {
                 .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.a();
+                        request.proceed();
                     }
                 })
                 .show();
@@ -170,7 +173,7 @@ public class QrCodeActivity extends BaseActivity {
         super.onStart();
         // The check runs on every onStart, so returning to this screen restarts the scan. onStop
         // is its counterpart.
-        QrCodeActivityPermissionsDispatcher.startScanWithPermissionCheck(this);
+        QrPermissions.requestCameraPermission(this);
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -179,17 +182,17 @@ public class QrCodeActivity extends BaseActivity {
         super.onViewClicked(view);
         if (view.getId() == R.id.act_title_main_right) {
             cameraHelper.pickPhoto(path -> {
-                scanView.j();
+                scanView.showScanRect();
                 // Each photo pick starts a new decode task and stores it for cancellation in
                 // onDestroy.
-                scanTask = new DecodeQrCodeTask(this, path).execute();
+                scanTask = new QrDecodeTask(this, path).execute();
             });
         }
     }
 
     @Override
     public void onStop() {
-        scanView.n();
+        scanView.stopCamera();
         super.onStop();
     }
 
