@@ -22,13 +22,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     public BasePresenter presenter;
     public String rightText;
 
-    public abstract BasePresenter createPresenter();
+    public BasePresenter createPresenter() {
+        return null;
+    }
 
     public abstract int getLayoutId();
 
-    public abstract boolean isFullScreen();
+    public boolean isFullScreen() {
+        return false;
+    }
 
-    public abstract boolean isImmersive();
+    public boolean isImmersive() {
+        return false;
+    }
 
     public abstract String getTitleText();
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.alletix.frame.mylibrary.R;
 import com.alletix.frame.mylibrary.base.BaseActivity;
-import com.alletix.frame.mylibrary.common.BasePresenter;
 import com.alletix.frame.mylibrary.navigation.Navigator;
 
 /**
@@ -13,23 +12,8 @@ import com.alletix.frame.mylibrary.navigation.Navigator;
 public class MainActivity extends BaseActivity {
 
     @Override
-    public BasePresenter createPresenter() {
-        return null;
-    }
-
-    @Override
     public int getLayoutId() {
         return R.layout.activity_main;
-    }
-
-    @Override
-    public boolean isFullScreen() {
-        return false;
-    }
-
-    @Override
-    public boolean isImmersive() {
-        return false;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import com.alletix.frame.mylibrary.R;
 import com.alletix.frame.mylibrary.base.BaseActivity;
-import com.alletix.frame.mylibrary.common.BasePresenter;
 import com.alletix.frame.mylibrary.navigation.Navigator;
 
 /**
@@ -13,23 +12,8 @@ import com.alletix.frame.mylibrary.navigation.Navigator;
 public class ScanResultActivity extends BaseActivity {
 
     @Override
-    public BasePresenter createPresenter() {
-        return null;
-    }
-
-    @Override
     public int getLayoutId() {
         return R.layout.activity_scan_result;
-    }
-
-    @Override
-    public boolean isFullScreen() {
-        return false;
-    }
-
-    @Override
-    public boolean isImmersive() {
-        return false;
     }
 
     @Override
