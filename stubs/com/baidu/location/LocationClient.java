@@ -43,7 +43,7 @@ public class LocationClient {
                 fill(result, fix);
             }
         } catch (SecurityException e) {
-            result.setLocType(BDLocation.TypeCriteriaException);
+            // 没有定位权限：result 保持 TypeCriteriaException
         }
         for (BDLocationListener listener : listeners) {
             listener.onReceiveLocation(result);
