@@ -170,6 +170,13 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // Leaving within the delay cancels the pending move to the guide or main screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 进入引导页面
      */
