@@ -3,14 +3,12 @@
 // emits whether all were granted.
 package com.tbruyelle.rxpermissions2;
 
-import android.content.pm.PackageManager;
-
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
+import permissions.dispatcher.PermissionUtils;
 
 public class RxPermissions {
     private final FragmentActivity activity;
@@ -20,11 +18,7 @@ public class RxPermissions {
     }
 
     public Observable<Boolean> request(String... permissions) {
-        boolean granted = true;
-        for (String permission : permissions) {
-            granted &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
-        }
-        if (granted) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             return Observable.just(true);
         }
         return Observable.create(emitter -> {
@@ -41,12 +35,8 @@ public class RxPermissions {
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
             requireFragmentManager().beginTransaction().remove(this).commit();
-            boolean granted = grantResults.length > 0;
-            for (int result : grantResults) {
-                granted &= result == PackageManager.PERMISSION_GRANTED;
-            }
             if (emitter != null) {
-                emitter.onNext(granted);
+                emitter.onNext(PermissionUtils.verifyPermissions(grantResults));
                 emitter.onComplete();
             }
         }
