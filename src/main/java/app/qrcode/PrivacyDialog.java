@@ -25,7 +25,7 @@ public class PrivacyDialog extends BaseDialog {
 
     public MyButton confirmButton;
     public TextView cancelView;
-    public TextView publishContent;
+    public TextView titleView;
     public TextView messageView;
     public TextView userAgreementView;
     public TextView privacyView;
@@ -59,7 +59,7 @@ public class PrivacyDialog extends BaseDialog {
         cancelView = findViewById(R.id.pop_diss);
         messageView = findViewById(R.id.pop_msg);
         confirmButton = findViewById(R.id.pop_confirm);
-        publishContent = findViewById(R.id.pop_title);
+        titleView = findViewById(R.id.pop_title);
         userAgreementView = findViewById(R.id.yonghu);
         privacyView = findViewById(R.id.yinsi);
         userAgreementView.setOnClickListener(new View.OnClickListener() {
@@ -118,32 +118,32 @@ public class PrivacyDialog extends BaseDialog {
         //初始化
         super.init();
 
-        this.publishContent.setText(title);
+        this.titleView.setText(title);
         this.messageView.setText(content);
     }
 
-    public void setContent(String title, String content, String confirmcontent,String cancleText) {
+    public void setContent(String title, String content, String confirmText, String cancelText) {
         //初始化
         super.init();
-        this.publishContent.setText(title);
+        this.titleView.setText(title);
         this.messageView.setText(content);
-        this.confirmButton.setText(confirmcontent);
-        this.cancelView.setText(cancleText);
+        this.confirmButton.setText(confirmText);
+        this.cancelView.setText(cancelText);
 
         // Links are added only when both markers appear, and only at each marker's first
         // occurrence. Each marker is 6 characters including the brackets, so a marker found at 10
         // is spanned over 10 to 16.
         if (content.contains("《用户协议》") && content.contains("《隐私政策》")) {
-            SpannableStringBuilder color = new SpannableStringBuilder(content);
+            SpannableStringBuilder linkedContent = new SpannableStringBuilder(content);
 
-            color.setSpan(userAgreementSpan, content.indexOf("《用户协议》"), content.indexOf("《用户协议》") + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            color.setSpan(privacySpan, content.indexOf("《隐私政策》"), content.indexOf("《隐私政策》") + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            linkedContent.setSpan(userAgreementSpan, content.indexOf("《用户协议》"), content.indexOf("《用户协议》") + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            linkedContent.setSpan(privacySpan, content.indexOf("《隐私政策》"), content.indexOf("《隐私政策》") + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // LinkMovementMethod is what makes the spans clickable. The transparent highlight
             // stops a tint appearing on press.
             messageView.setMovementMethod(LinkMovementMethod.getInstance());
-            messageView.setText(color);
-            messageView.setHighlightColor(Color.parseColor("#00000000"));
+            messageView.setText(linkedContent);
+            messageView.setHighlightColor(Color.TRANSPARENT);
         }
     }
     /**
