@@ -10,8 +10,6 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 
 import com.alletix.frame.mylibrary.navigation.Navigator;
 
-import java.io.Serializable;
-
 /**
  * Description: 解析二维码任务
  */
@@ -42,7 +40,7 @@ public class QrDecodeTask extends AsyncTask<Void, Void, String> {
             // The decoded text is passed on unchanged, as a Serializable String.
             activity.vibrate();
             // 直接跳转
-            Navigator.toScanResult(activity.context, (Serializable) qrResult);
+            Navigator.toScanResult(activity.context, qrResult);
         }
     }
 }

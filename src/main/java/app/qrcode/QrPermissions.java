@@ -1,7 +1,6 @@
 package app.qrcode;
 
 import android.Manifest;
-import android.content.Context;
 
 import androidx.core.app.ActivityCompat;
 
@@ -34,7 +33,7 @@ public final class QrPermissions {
      * asks the system straight away.
      */
     public static void requestCameraPermission(QrCodeActivity activity) {
-        if (PermissionUtils.hasSelfPermissions((Context) activity, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, PERMISSIONS)) {
             activity.startScan();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSIONS)) {
             activity.showPermissionRationale(new PermissionRequest(activity));

@@ -27,8 +27,6 @@ import com.alletix.frame.mylibrary.utils.LogUtils;
 import com.alletix.frame.mylibrary.utils.PhotoSelector;
 import com.alletix.frame.mylibrary.utils.ToastUtils;
 
-import java.io.Serializable;
-
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.OnShowRationale;
@@ -47,7 +45,7 @@ public class QrCodeActivity extends BaseActivity {
     public ZXingView scanView;
 
     public AsyncTask scanTask;
-    public PhotoSelector cameraHelper;
+    public PhotoSelector photoSelector;
 
     @Override
     public BasePresenter createPresenter() {
@@ -77,8 +75,8 @@ public class QrCodeActivity extends BaseActivity {
     @Override
     public void initView() {
         scanView = findViewById(R.id.zxingview);
-        cameraHelper = new PhotoSelector(context, false);
-        cameraHelper.setCrop(false);
+        photoSelector = new PhotoSelector(context, false);
+        photoSelector.setCrop(false);
         scanView.setDelegate(new QRCodeView.Delegate() {
             @Override
             public void onScanQRCodeSuccess(String result) {
@@ -88,7 +86,7 @@ public class QrCodeActivity extends BaseActivity {
                     vibrate();
                     // Keeps only the text after the last "/", so "a/b/c42" becomes "c42". With no
                     // "/", lastIndexOf gives -1, +1 makes 0, and the whole string is passed on.
-                    Navigator.toScanResult(context, (Serializable) result.substring(result.lastIndexOf("/") + 1, result.length()));
+                    Navigator.toScanResult(context, result.substring(result.lastIndexOf("/") + 1, result.length()));
                 } else {
                     scanView.startSpot();
                 }
@@ -181,7 +179,7 @@ public class QrCodeActivity extends BaseActivity {
     public void onViewClicked(View view) {
         super.onViewClicked(view);
         if (view.getId() == R.id.act_title_main_right) {
-            cameraHelper.pickPhoto(path -> {
+            photoSelector.pickPhoto(path -> {
                 scanView.showScanRect();
                 // Each photo pick starts a new decode task and stores it for cancellation in
                 // onDestroy.
