@@ -112,15 +112,15 @@ public class LocationListener implements BDLocationListener {
 
 
     //发送位置信息
-    private void sendAddress(Double latitute, Double longitute, String province, String city, String district, String address) {
+    private void sendAddress(Double latitude, Double longitude, String province, String city, String district, String address) {
         // Uses what 1101, as sendLocationData does. The receiver must read these exact keys,
         // including the spellings "latitute" and "longitute".
         Message message = handler.obtainMessage();
         Bundle data = new Bundle();
         message.what = 1101;
         //传递消息
-        data.putDouble("latitute", latitute);
-        data.putDouble("longitute", longitute);
+        data.putDouble("latitute", latitude);
+        data.putDouble("longitute", longitude);
         data.putString("province", province);
         data.putString("city", city);
         data.putString("district", district);
